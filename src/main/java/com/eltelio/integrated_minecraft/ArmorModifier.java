@@ -1,0 +1,3 @@
+package com.eltelio.integrated_minecraft;
+
+public final class ArmorModifier {}

@@ -1,0 +1,6 @@
+package org.spongepowered.asm.synthetic.args;
+
+public final class Dummy {
+	private Dummy() {
+	}
+}
