@@ -242,7 +242,7 @@ public final class GravestoneCuriosCompat {
 
     private static boolean integrated_minecraft$isBlacklisted(final ItemStack stack) {
         final ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-        return id != null && IntegratedMinecraft.CONFIG.general.gravestoneCuriosBlacklist.contains(id.toString());
+        return id != null && IntegratedMinecraft.CONFIG.general.gravestoneCuriosBlacklist.get().contains(id.toString());
     }
 
     private record WornCurio(ItemStack stack, String slotType, int index, boolean cosmetic) {

@@ -1,0 +1,5 @@
+// Stand-in for Eidolon's WorktableRecipe.
+package elucent.eidolon.recipe;
+
+public class WorktableRecipe {
+}
