@@ -1,0 +1,76 @@
+package com.eltelio.integrated_minecraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bawnorton.mixinsquared.api.MixinCanceller;
+import com.eltelio.integrated_minecraft.compat.CompatMixinCanceller;
+import com.eltelio.integrated_minecraft.compat.CompatMixinPlugin;
+
+import java.util.List;
+import java.util.ServiceLoader;
+
+import net.minecraft.client.Options;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.LoadingModList;
+import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
+
+import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+
+class ModStartTest {
+    private static Thread watchdog() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("IMC tick watchdog")).findFirst().orElse(null);
+    }
+
+    @Test
+    void constructingTheModRegistersItsConfigAndItsListeners() throws InterruptedException {
+        Fixture.minecraft();
+        ModConfig config = ModLoadingContext.get().getConfigs().get(0);
+        assertEquals(ModConfig.Type.COMMON, config.type());
+        assertEquals(List.of(), config.spec().getValues().get("general.gravestone_curios_blacklist").get());
+
+        MinecraftServer server = new MinecraftServer();
+        server.start();
+        Thread watcher = watchdog();
+        assertTrue(watcher != null && watcher.isAlive());
+        server.stop();
+        watcher.join(2000);
+        assertFalse(watcher.isAlive());
+    }
+
+    @Test
+    void everyMixinAppliesToItsTargetAsInTheGame() {
+        MixinEnvironment.getCurrentEnvironment().audit();
+        assertEquals(0, Mixins.getUnvisitedCount());
+        Options options = new Options(Fixture.minecraft(), Fixture.GAME.resolve("audit").toFile());
+        assertEquals(List.of("vanilla", "mod_resources"), options.f_92117_);
+    }
+
+    @Test
+    void compatMixinsApplyOnlyWhenTheirModsArePresent() {
+        List<String> all = LoadingModList.get().getModFiles().stream().map(ModFileInfo::modId).toList();
+        CompatMixinPlugin plugin = new CompatMixinPlugin();
+        String eidolon = "com.eltelio.integrated_minecraft.mixin.client.EidolonJEIRegistryMixin";
+        assertTrue(plugin.shouldApplyMixin("elucent.eidolon.gui.jei.JEIRegistry", eidolon));
+        LoadingModList.keepOnly(List.of("minecraft", "jei"));
+        try {
+            assertFalse(plugin.shouldApplyMixin("elucent.eidolon.gui.jei.JEIRegistry", eidolon));
+            assertTrue(plugin.shouldApplyMixin("net.minecraft.client.Options", "com.eltelio.integrated_minecraft.mixin.client.PackOptionsMixin"));
+        } finally {
+            LoadingModList.keepOnly(all);
+        }
+    }
+
+    @Test
+    void mixinSquaredFindsTheCancellerAndItCancelsOnlyChloridesJeiOverlay() {
+        MixinCanceller canceller = ServiceLoader.load(MixinCanceller.class).stream()
+                .filter(p -> p.type() == CompatMixinCanceller.class).findFirst().orElseThrow().get();
+        assertTrue(canceller.shouldCancel(List.of(), "me.srrapero720.chloride.mixins.impl.jei_rei_emi.JeiOverlayMixin"));
+        assertFalse(canceller.shouldCancel(List.of(), "me.srrapero720.chloride.mixins.impl.jei_rei_emi.EmiOverlayMixin"));
+    }
+}
