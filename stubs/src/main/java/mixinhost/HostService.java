@@ -20,28 +20,20 @@ import org.spongepowered.asm.logging.LoggerAdapterAbstract;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinServiceBootstrap;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinService;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class HostService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
-    private static final Map<String, Object> PROPERTIES = new ConcurrentHashMap<>();
+    private static final Map<IPropertyKey, Object> PROPERTIES = new ConcurrentHashMap<>();
     private static IConsumer<MixinEnvironment.Phase> phaseConsumer;
+
     static void gotoDefaultPhase() { phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT); }
 
     static IMixinTransformer createTransformer() {
         return ((HostService) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
     }
-    private static ClassLoader loader() { return ClassLoader.getSystemClassLoader(); }
+
     @Override public String getName() { return "IntegratedMinecraftHost"; }
     @Override public String getServiceClassName() { return HostService.class.getName(); }
     @Override public void bootstrap() { }
@@ -53,7 +45,7 @@ public class HostService extends MixinServiceAbstract
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-    @Override public InputStream getResourceAsStream(String name) { return loader().getResourceAsStream(name); }
+    @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
 
     @Override
     public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> consumer) {
@@ -76,32 +68,29 @@ public class HostService extends MixinServiceAbstract
 
             @Override
             public void log(Level level, String message, Throwable t) {
-                if (level.ordinal() <= Level.WARN.ordinal()) {
+                if (level.compareTo(Level.WARN) <= 0) {
                     System.err.println("[mixin/" + level + "] " + message);
-                    if (t != null) { t.printStackTrace(); }
+                    if (t != null) {
+                        t.printStackTrace();
+                    }
                 }
             }
         };
     }
+
     @Override public URL[] getClassPath() { return new URL[0]; }
-    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, loader()); }
-    @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+    @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
-
-    @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
-    }
-
-    @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, runTransformers, 0);
-    }
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) { throw new ClassNotFoundException(name); }
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
             ClassNode node = new ClassNode();
             new ClassReader(in).accept(node, readerFlags);
             return node;
@@ -110,9 +99,10 @@ public class HostService extends MixinServiceAbstract
 
     private record Key(String name) implements IPropertyKey {
     }
+
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(((Key) key).name()); }
-    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
-    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { T value = getProperty(key); return value != null ? value : defaultValue; }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { Object value = PROPERTIES.get(((Key) key).name()); return value != null ? value.toString() : defaultValue; }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T other) { return (T) PROPERTIES.getOrDefault(key, other); }
+    @Override public String getPropertyString(IPropertyKey key, String other) { Object value = PROPERTIES.get(key); return value != null ? value.toString() : other; }
 }

@@ -29,5 +29,4 @@ public class CompoundTag {
     public boolean m_128456_() { return tags.isEmpty(); }
     @Override public boolean equals(Object other) { return other instanceof CompoundTag tag && tags.equals(tag.tags); }
     @Override public int hashCode() { return tags.hashCode(); }
-    @Override public String toString() { return tags.toString(); }
 }

@@ -32,10 +32,14 @@ public class JeiStarter implements IJeiRuntime, IRecipeManager, IRecipeTransferR
     public final List<Object> transferHandlers = new ArrayList<>();
     public <T> void addCategory(IRecipeCategory<T> category, List<T> categoryRecipes) { recipes.put(category, categoryRecipes); }
 
-    public void start() throws ReflectiveOperationException {
+    public void start() {
         List<IModPlugin> plugins = new ArrayList<>();
         for (String name : ModList.annotated(JeiPlugin.class)) {
-            plugins.add((IModPlugin) Class.forName(name).getConstructor().newInstance());
+            try {
+                plugins.add((IModPlugin) Class.forName(name).getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Failed to load JEI plugin " + name, e);
+            }
         }
         plugins.forEach(plugin -> plugin.registerRecipeTransferHandlers(this));
         plugins.forEach(plugin -> plugin.onRuntimeAvailable(this));

@@ -31,5 +31,4 @@ public final class ItemStack {
     public void m_41751_(CompoundTag tag) { this.tag = tag; }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
-    @Override public String toString() { return count + " " + item; }
 }
