@@ -6,6 +6,7 @@ import java.util.Set;
 
 public class ClientChunkCache {
     private final Set<Long> loaded = new HashSet<>();
-    public void replaceWithPacketData(int x, int z) { loaded.add(((long) x << 32) | (z & 0xFFFFFFFFL)); }
-    public boolean m_5563_(int x, int z) { return loaded.contains(((long) x << 32) | (z & 0xFFFFFFFFL)); }
+    public void replaceWithPacketData(int x, int z) { loaded.add(key(x, z)); }
+    public boolean m_5563_(int x, int z) { return loaded.contains(key(x, z)); }
+    private static long key(int x, int z) { return ((long) x << 32) | (z & 0xFFFFFFFFL); }
 }
