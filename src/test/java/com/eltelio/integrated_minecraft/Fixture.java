@@ -8,11 +8,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.fml.loading.FMLPaths;
 
-/** The host's part, once per test JVM: a game folder, the mod constructed as FML does, and the client. */
+/** The host's part, once per test JVM: a game folder, the mod constructed and its config loaded as FML does, and the client. */
 public final class Fixture {
     public static final Path GAME;
     private static Minecraft minecraft;
@@ -24,7 +25,11 @@ public final class Fixture {
             throw new UncheckedIOException(e);
         }
         FMLPaths.loadAbsolutePaths(GAME);
-        new IntegratedMinecraft();
+        try {
+            Main.constructMods();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Fixture() {

@@ -27,6 +27,9 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -46,7 +49,8 @@ class GravestoneCuriosTest {
 
     static {
         Fixture.minecraft();
-        IntegratedMinecraft.CONFIG.general.gravestoneCuriosBlacklist.set(List.of("test:banned"));
+        Fixture.write("config/integrated_minecraft-common.toml", "[general]\ngravestone_curios_blacklist = [\"test:banned\"]\n");
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
     }
 
     private static Item item(String id, String slot) {

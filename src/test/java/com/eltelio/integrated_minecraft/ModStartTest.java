@@ -8,13 +8,12 @@ import com.bawnorton.mixinsquared.api.MixinCanceller;
 import com.eltelio.integrated_minecraft.compat.CompatMixinCanceller;
 import com.eltelio.integrated_minecraft.compat.CompatMixinPlugin;
 
+import java.nio.file.Files;
 import java.util.List;
 import java.util.ServiceLoader;
 
 import net.minecraft.client.Options;
 import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.loading.LoadingModList;
 import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 
@@ -28,11 +27,10 @@ class ModStartTest {
     }
 
     @Test
-    void constructingTheModRegistersItsConfigAndItsListeners() throws InterruptedException {
+    void constructingTheModWritesItsConfigAndRegistersItsListeners() throws Exception {
         Fixture.minecraft();
-        ModConfig config = ModLoadingContext.get().getConfigs().get(0);
-        assertEquals(ModConfig.Type.COMMON, config.type());
-        assertEquals(List.of(), config.spec().getValues().get("general.gravestone_curios_blacklist").get());
+        String config = Files.readString(Fixture.GAME.resolve("config/integrated_minecraft-common.toml"));
+        assertEquals("[general] gravestone_curios_blacklist = []", config.strip().replaceAll("\\s+", " "));
 
         MinecraftServer server = new MinecraftServer();
         server.start();

@@ -10,7 +10,6 @@ public class CompoundTag {
     public void m_128359_(String key, String value) { tags.put(key, value); }
     public void m_128405_(String key, int value) { tags.put(key, value); }
     public void m_128379_(String key, boolean value) { tags.put(key, value); }
-    public boolean m_128441_(String key) { return tags.containsKey(key); }
     public boolean m_128425_(String key, int type) {
         Object value = tags.get(key);
         return switch (type) {

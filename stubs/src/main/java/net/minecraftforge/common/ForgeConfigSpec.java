@@ -29,34 +29,40 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public <T> ConfigValue<T> define(String name, T defaultValue) {
-            List<String> full = new ArrayList<>(path);
-            full.add(name);
-            ConfigValue<T> value = new ConfigValue<>(full, defaultValue);
-            values.put(String.join(".", full), value);
-            return value;
-        }
+        public <T> ConfigValue<T> define(String name, T defaultValue) { return define(name, defaultValue, null); }
 
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> validator) {
-            return define(name, defaultValue);
+            return define(name, defaultValue, validator);
+        }
+
+        private <T> ConfigValue<T> define(String name, T defaultValue, Predicate<Object> elementValidator) {
+            List<String> full = new ArrayList<>(path);
+            full.add(name);
+            ConfigValue<T> value = new ConfigValue<>(defaultValue, elementValidator);
+            values.put(String.join(".", full), value);
+            return value;
         }
 
         public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
-        private final List<String> path;
+        private final Predicate<Object> elementValidator;
         private T value;
 
-        ConfigValue(List<String> path, T defaultValue) {
-            this.path = path;
+        ConfigValue(T defaultValue, Predicate<Object> elementValidator) {
             this.value = defaultValue;
+            this.elementValidator = elementValidator;
         }
-
-        public List<String> getPath() { return path; }
 
         @Override public T get() { return value; }
 
         public void set(T value) { this.value = value; }
+
+        /** Takes the value read from a file; a list keeps only the elements its validator passes, as Forge corrects one. */
+        @SuppressWarnings("unchecked")
+        public void load(Object found) {
+            set((T) (elementValidator != null && found instanceof List<?> list ? list.stream().filter(elementValidator).toList() : found));
+        }
     }
 }

@@ -4,6 +4,7 @@ package mezz.jei.library.load;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +29,7 @@ public class JeiStarter implements IJeiRuntime, IRecipeManager, IRecipeTransferR
     public record BasicRecipeTransferInfo(Class<?> containerClass, RecipeType<?> recipeType, int recipeSlotStart,
             int recipeSlotCount, int inventorySlotStart, int inventorySlotCount) { }
     private final Map<IRecipeCategory<?>, List<?>> recipes = new LinkedHashMap<>();
-    private final Set<Object> hidden = new HashSet<>();
+    private final Map<RecipeType<?>, Set<Object>> hidden = new HashMap<>();
     public final List<Object> transferHandlers = new ArrayList<>();
     public <T> void addCategory(IRecipeCategory<T> category, List<T> categoryRecipes) { recipes.put(category, categoryRecipes); }
 
@@ -59,9 +60,9 @@ public class JeiStarter implements IJeiRuntime, IRecipeManager, IRecipeTransferR
     @SuppressWarnings("unchecked")
     public <R> IRecipeLookup<R> createRecipeLookup(RecipeType<R> recipeType) {
         return () -> recipes.entrySet().stream().filter(entry -> entry.getKey().getRecipeType().equals(recipeType))
-                .flatMap(entry -> ((List<R>) entry.getValue()).stream()).filter(recipe -> !hidden.contains(recipe));
+                .flatMap(entry -> ((List<R>) entry.getValue()).stream()).filter(recipe -> !hidden.getOrDefault(recipeType, Set.of()).contains(recipe));
     }
-    @Override public <R> void hideRecipes(RecipeType<R> recipeType, Collection<R> toHide) { hidden.addAll(toHide); }
+    @Override public <R> void hideRecipes(RecipeType<R> recipeType, Collection<R> toHide) { hidden.computeIfAbsent(recipeType, type -> new HashSet<>()).addAll(toHide); }
 
     @Override
     public <C extends AbstractContainerMenu, R> void addRecipeTransferHandler(IRecipeTransferInfo<C, R> recipeTransferInfo) {

@@ -20,7 +20,6 @@ public final class ItemStack {
     public static boolean m_41728_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag); }
     public boolean m_41619_() { return item == null || count <= 0; }
     public Item m_41720_() { return m_41619_() ? null : item; }
-    public int m_41613_() { return count; }
     public boolean m_204117_(TagKey<Item> tagKey) { return !m_41619_() && item.tags.contains(tagKey); }
     public CompoundTag m_41783_() { return tag; }
 

@@ -7,7 +7,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 public class Death {
-    private final UUID playerUUID;
     private final NonNullList<ItemStack> mainInventory;
     private final NonNullList<ItemStack> armorInventory;
     private final NonNullList<ItemStack> offHandInventory;
@@ -15,13 +14,11 @@ public class Death {
 
     public Death(UUID playerUUID, NonNullList<ItemStack> mainInventory, NonNullList<ItemStack> armorInventory,
             NonNullList<ItemStack> offHandInventory, NonNullList<ItemStack> additionalItems) {
-        this.playerUUID = playerUUID;
         this.mainInventory = mainInventory;
         this.armorInventory = armorInventory;
         this.offHandInventory = offHandInventory;
         this.additionalItems = additionalItems;
     }
-    public UUID getPlayerUUID() { return playerUUID; }
     public NonNullList<ItemStack> getMainInventory() { return mainInventory; }
     public NonNullList<ItemStack> getArmorInventory() { return armorInventory; }
     public NonNullList<ItemStack> getOffHandInventory() { return offHandInventory; }
