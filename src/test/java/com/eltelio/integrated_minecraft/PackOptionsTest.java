@@ -25,7 +25,7 @@ class PackOptionsTest {
                 "fov:0.5\nkey_key.chat:key.keyboard.y\nresourcePacks:[\"vanilla\",\"file/Pack*.zip\",\"file/Missing*\"]\n");
         Fixture.write("config/integrated_minecraft-servers.dat", "servers");
         Fixture.write("config/integrated_minecraft-keybinds.json",
-                "{\"key.chat\":\"key.keyboard.c\",\"key.inventory\":\"key.keyboard.f:SHIFT\",\"key.playerlist\":\"key.keyboard.nope\"}");
+                "{\"key.drop\":{},\"key.chat\":\"key.keyboard.c\",\"key.inventory\":\"key.keyboard.f:SHIFT\",\"key.playerlist\":\"key.keyboard.nope\"}");
         Fixture.write("resourcepacks/Pack-1.zip", "");
         Fixture.write("resourcepacks/Pack-2.zip", "");
         LOG = Fixture.log(Fixture::minecraft);
