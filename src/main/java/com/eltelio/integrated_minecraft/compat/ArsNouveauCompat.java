@@ -19,7 +19,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 
 public final class ArsNouveauCompat {
-    private static final UUID integrated_minecraft$ARS_MANA_REGEN_MODIFIER = UUID.fromString("3bd42486-6a51-44c4-a88f-04021af5df03");
+    private static final UUID ARS_MANA_REGEN_MODIFIER = UUID.fromString("3bd42486-6a51-44c4-a88f-04021af5df03");
 
     private ArsNouveauCompat() {
     }
@@ -30,9 +30,9 @@ public final class ArsNouveauCompat {
             return;
         }
 
-        integrated_minecraft$refreshGlyphBonus(player, manaCap);
+        refreshGlyphBonus(player, manaCap);
         ManaUtil.calcMaxMana(player);
-        integrated_minecraft$refreshManaRegen(player, manaCap);
+        refreshManaRegen(player, manaCap);
     }
 
     public static void syncPlayerMana(ServerPlayer player) {
@@ -48,19 +48,19 @@ public final class ArsNouveauCompat {
         Networking.sendToPlayerClient(new PacketUpdateMana(currentMana, maxMana, manaCap.getGlyphBonus(), manaCap.getBookTier(), manaData.Reserve()), player);
     }
 
-    private static void integrated_minecraft$refreshManaRegen(Player player, IManaCap manaCap) {
+    private static void refreshManaRegen(Player player, IManaCap manaCap) {
         double regen = manaCap.getGlyphBonus() * ServerConfig.GLYPH_REGEN_BONUS.get();
         regen += manaCap.getBookTier() * ServerConfig.TIER_REGEN_BONUS.get();
         regen += ServerConfig.INIT_MANA_REGEN.get();
 
         AttributeInstance manaRegenAttribute = player.m_21051_(PerkAttributes.MANA_REGEN_BONUS.get());
         if (manaRegenAttribute != null) {
-            AttributeModifier currentModifier = manaRegenAttribute.m_22111_(integrated_minecraft$ARS_MANA_REGEN_MODIFIER);
+            AttributeModifier currentModifier = manaRegenAttribute.m_22111_(ARS_MANA_REGEN_MODIFIER);
             if (currentModifier == null || Double.compare(currentModifier.m_22218_(), regen) != 0) {
                 if (currentModifier != null) {
                     manaRegenAttribute.m_22130_(currentModifier);
                 }
-                manaRegenAttribute.m_22118_(new AttributeModifier(integrated_minecraft$ARS_MANA_REGEN_MODIFIER, "Mana Regen Cache", regen, AttributeModifier.Operation.ADDITION));
+                manaRegenAttribute.m_22118_(new AttributeModifier(ARS_MANA_REGEN_MODIFIER, "Mana Regen Cache", regen, AttributeModifier.Operation.ADDITION));
             }
             regen = manaRegenAttribute.m_22135_();
         }
@@ -68,7 +68,7 @@ public final class ArsNouveauCompat {
         MinecraftForge.EVENT_BUS.post(new ManaRegenCalcEvent(player, regen));
     }
 
-    private static void integrated_minecraft$refreshGlyphBonus(Player player, IManaCap manaCap) {
+    private static void refreshGlyphBonus(Player player, IManaCap manaCap) {
         IPlayerCap playerCap = CapabilityRegistry.getPlayerDataCap(player).orElse(null);
         if (playerCap == null) {
             return;

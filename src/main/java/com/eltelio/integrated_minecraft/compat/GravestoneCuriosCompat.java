@@ -48,7 +48,7 @@ public final class GravestoneCuriosCompat {
     private static final String COSMETIC = "Cosmetic";
 
     /** Curios snapshotted at death, keyed by player UUID, until the drop event. */
-    private static final Map<UUID, List<WornCurio>> integrated_minecraft$pending = new HashMap<>();
+    private static final Map<UUID, List<WornCurio>> pending = new HashMap<>();
 
     private GravestoneCuriosCompat() {
     }
@@ -67,22 +67,22 @@ public final class GravestoneCuriosCompat {
         final List<WornCurio> worn = new ArrayList<>();
         CuriosApi.getCuriosInventory(player).ifPresent(inventory -> {
             for (final Map.Entry<String, ICurioStacksHandler> entry : inventory.getCurios().entrySet()) {
-                integrated_minecraft$snapshot(worn, entry.getValue().getStacks(), entry.getKey(), false);
-                integrated_minecraft$snapshot(worn, entry.getValue().getCosmeticStacks(), entry.getKey(), true);
+                snapshot(worn, entry.getValue().getStacks(), entry.getKey(), false);
+                snapshot(worn, entry.getValue().getCosmeticStacks(), entry.getKey(), true);
             }
         });
         // Clear any stale pending entry when nothing is worn, so the drops event can't tag anything.
         if (worn.isEmpty()) {
-            integrated_minecraft$pending.remove(player.m_20148_());
+            pending.remove(player.m_20148_());
         } else {
-            integrated_minecraft$pending.put(player.m_20148_(), worn);
+            pending.put(player.m_20148_(), worn);
         }
     }
 
-    private static void integrated_minecraft$snapshot(final List<WornCurio> worn, final IDynamicStackHandler stacks, final String slotType, final boolean cosmetic) {
+    private static void snapshot(final List<WornCurio> worn, final IDynamicStackHandler stacks, final String slotType, final boolean cosmetic) {
         for (int i = 0; i < stacks.getSlots(); i++) {
             final ItemStack stack = stacks.getStackInSlot(i);
-            if (!stack.m_41619_() && !integrated_minecraft$isBlacklisted(stack)) {
+            if (!stack.m_41619_() && !isBlacklisted(stack)) {
                 worn.add(new WornCurio(stack, slotType, i, cosmetic));
             }
         }
@@ -93,7 +93,7 @@ public final class GravestoneCuriosCompat {
             return;
         }
         // ALWAYS remove, even if the event is canceled, so the map can't leak.
-        final List<WornCurio> worn = integrated_minecraft$pending.remove(player.m_20148_());
+        final List<WornCurio> worn = pending.remove(player.m_20148_());
         if (event.isCanceled()) {
             return;
         }
@@ -102,8 +102,8 @@ public final class GravestoneCuriosCompat {
         final List<ItemStack> unmatched = new ArrayList<>();
         for (final ItemEntity itemEntity : event.getDrops()) {
             final ItemStack stack = itemEntity.m_32055_();
-            integrated_minecraft$removeSlotData(stack);
-            if (worn == null || !integrated_minecraft$matchExact(worn, stack)) {
+            removeSlotData(stack);
+            if (worn == null || !matchExact(worn, stack)) {
                 unmatched.add(stack);
             }
         }
@@ -115,7 +115,7 @@ public final class GravestoneCuriosCompat {
                 while (curio.hasNext()) {
                     final WornCurio wornCurio = curio.next();
                     if (ItemStack.m_41728_(wornCurio.stack(), stack)) {
-                        integrated_minecraft$tag(stack, wornCurio);
+                        tag(stack, wornCurio);
                         curio.remove();
                         break;
                     }
@@ -125,12 +125,12 @@ public final class GravestoneCuriosCompat {
     }
 
     /** Tags a dropped item whose stack is the very same instance as a worn curio. */
-    private static boolean integrated_minecraft$matchExact(final List<WornCurio> worn, final ItemStack stack) {
+    private static boolean matchExact(final List<WornCurio> worn, final ItemStack stack) {
         final Iterator<WornCurio> iterator = worn.iterator();
         while (iterator.hasNext()) {
             final WornCurio wornCurio = iterator.next();
             if (wornCurio.stack() == stack) {
-                integrated_minecraft$tag(stack, wornCurio);
+                tag(stack, wornCurio);
                 iterator.remove();
                 return true;
             }
@@ -138,7 +138,7 @@ public final class GravestoneCuriosCompat {
         return false;
     }
 
-    private static void integrated_minecraft$tag(final ItemStack stack, final WornCurio wornCurio) {
+    private static void tag(final ItemStack stack, final WornCurio wornCurio) {
         final CompoundTag slotData = new CompoundTag();
         slotData.m_128359_(CURIO_SLOT_TYPE, wornCurio.slotType());
         slotData.m_128405_(CURIO_SLOT_INDEX, wornCurio.index());
@@ -149,7 +149,7 @@ public final class GravestoneCuriosCompat {
 
     private static void onLogout(final PlayerEvent.PlayerLoggedOutEvent event) {
         // Safety net: a player leaving between death and drops must not leak an entry.
-        integrated_minecraft$pending.remove(event.getEntity().m_20148_());
+        pending.remove(event.getEntity().m_20148_());
     }
 
     /**
@@ -164,7 +164,7 @@ public final class GravestoneCuriosCompat {
         for (final NonNullList<ItemStack> containers : List.of(death.getMainInventory(), death.getArmorInventory(), death.getOffHandInventory(), death.getAdditionalItems())) {
             for (int i = 0; i < containers.size(); i++) {
                 final ItemStack stack = containers.get(i);
-                final CompoundTag slotData = integrated_minecraft$removeSlotData(stack);
+                final CompoundTag slotData = removeSlotData(stack);
                 if (slotData == null || curios == null) {
                     continue;
                 }
@@ -172,11 +172,11 @@ public final class GravestoneCuriosCompat {
                 if (!slotData.m_128471_(WAS_EQUIPPED)) {
                     continue;
                 }
-                if (integrated_minecraft$isBlacklisted(stack)) {
+                if (isBlacklisted(stack)) {
                     continue; // Disallowed: leave it in the death inventory, untagged.
                 }
                 try {
-                    if (integrated_minecraft$equip(player, curios, slotData, stack)) {
+                    if (equip(player, curios, slotData, stack)) {
                         containers.set(i, ItemStack.f_41583_);
                     }
                 } catch (final Exception e) {
@@ -192,11 +192,11 @@ public final class GravestoneCuriosCompat {
      * <p>Tries the recorded {@code SlotType}/{@code SlotIndex} first, then any empty
      * slot of a type Curios reports as valid for the stack.</p>
      */
-    private static boolean integrated_minecraft$equip(final Player player, final ICuriosItemHandler curios, final CompoundTag slotData, final ItemStack stack) {
+    private static boolean equip(final Player player, final ICuriosItemHandler curios, final CompoundTag slotData, final ItemStack stack) {
         final Map<String, ICurioStacksHandler> curioMap = curios.getCurios();
         final boolean cosmetic = slotData.m_128471_(COSMETIC);
         final ICurioStacksHandler wornSlot = curioMap.get(slotData.m_128461_(CURIO_SLOT_TYPE));
-        if (wornSlot != null && integrated_minecraft$placeAt(integrated_minecraft$stacks(wornSlot, cosmetic), slotData.m_128451_(CURIO_SLOT_INDEX), stack)) {
+        if (wornSlot != null && placeAt(stacks(wornSlot, cosmetic), slotData.m_128451_(CURIO_SLOT_INDEX), stack)) {
             return true;
         }
         for (final String identifier : CuriosApi.getItemStackSlots(stack, player).keySet()) {
@@ -204,9 +204,9 @@ public final class GravestoneCuriosCompat {
             if (slot == null) {
                 continue;
             }
-            final IDynamicStackHandler handler = integrated_minecraft$stacks(slot, cosmetic);
+            final IDynamicStackHandler handler = stacks(slot, cosmetic);
             for (int i = 0; i < handler.getSlots(); i++) {
-                if (integrated_minecraft$placeAt(handler, i, stack)) {
+                if (placeAt(handler, i, stack)) {
                     return true;
                 }
             }
@@ -214,11 +214,11 @@ public final class GravestoneCuriosCompat {
         return false;
     }
 
-    private static IDynamicStackHandler integrated_minecraft$stacks(final ICurioStacksHandler slot, final boolean cosmetic) {
+    private static IDynamicStackHandler stacks(final ICurioStacksHandler slot, final boolean cosmetic) {
         return cosmetic ? slot.getCosmeticStacks() : slot.getStacks();
     }
 
-    private static boolean integrated_minecraft$placeAt(final IDynamicStackHandler handler, final int index, final ItemStack stack) {
+    private static boolean placeAt(final IDynamicStackHandler handler, final int index, final ItemStack stack) {
         if (index >= 0 && index < handler.getSlots() && handler.getStackInSlot(index).m_41619_()) {
             handler.setStackInSlot(index, stack);
             return true;
@@ -227,7 +227,7 @@ public final class GravestoneCuriosCompat {
     }
 
     /** Removes (and returns) the curio slot tag, dropping any now-empty compound. */
-    private static CompoundTag integrated_minecraft$removeSlotData(final ItemStack stack) {
+    private static CompoundTag removeSlotData(final ItemStack stack) {
         final CompoundTag compoundTag = stack.m_41783_();
         if (compoundTag == null || !compoundTag.m_128425_(CURIO_SLOT_TAG, 10)) {
             return null;
@@ -240,7 +240,7 @@ public final class GravestoneCuriosCompat {
         return slotData;
     }
 
-    private static boolean integrated_minecraft$isBlacklisted(final ItemStack stack) {
+    private static boolean isBlacklisted(final ItemStack stack) {
         final ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         return id != null && IntegratedMinecraft.CONFIG.general.gravestoneCuriosBlacklist.get().contains(id.toString());
     }

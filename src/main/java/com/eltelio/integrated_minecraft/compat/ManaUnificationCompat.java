@@ -11,20 +11,20 @@ public final class ManaUnificationCompat {
     private static final String ATTACHER_CLASS = "com.nyfaria.manaunification.cap.ManaHolderAttacher";
     private static final String HOLDER_CLASS = "com.nyfaria.manaunification.cap.ManaHolder";
 
-    private static boolean integrated_minecraft$reflectionInitialized;
-    private static Method integrated_minecraft$getHolderMethod;
-    private static Method integrated_minecraft$getCurrentManaMethod;
-    private static Method integrated_minecraft$consumeManaMethod;
+    private static boolean reflectionInitialized;
+    private static Method getHolderMethod;
+    private static Method getCurrentManaMethod;
+    private static Method consumeManaMethod;
 
     private ManaUnificationCompat() {
     }
 
     public static Object getHolder(final Entity entity) {
-        if (entity == null || !integrated_minecraft$initReflection()) {
+        if (entity == null || !initReflection()) {
             return null;
         }
         try {
-            return integrated_minecraft$getHolderMethod.invoke(null, entity);
+            return getHolderMethod.invoke(null, entity);
         } catch (final ReflectiveOperationException exception) {
             IntegratedMinecraft.LOGGER.error("Integrated Minecraft: Failed to resolve Mana Unification holder", exception);
             return null;
@@ -37,7 +37,7 @@ public final class ManaUnificationCompat {
             return 0D;
         }
         try {
-            return ((Number) integrated_minecraft$getCurrentManaMethod.invoke(holder)).doubleValue();
+            return ((Number) getCurrentManaMethod.invoke(holder)).doubleValue();
         } catch (final ReflectiveOperationException exception) {
             IntegratedMinecraft.LOGGER.error("Integrated Minecraft: Failed to read Mana Unification mana", exception);
             return 0D;
@@ -68,7 +68,7 @@ public final class ManaUnificationCompat {
             return false;
         }
         try {
-            final Object result = integrated_minecraft$consumeManaMethod.invoke(holder, amount);
+            final Object result = consumeManaMethod.invoke(holder, amount);
             return result instanceof Boolean && (Boolean) result;
         } catch (final ReflectiveOperationException exception) {
             IntegratedMinecraft.LOGGER.error("Integrated Minecraft: Failed to consume Mana Unification mana", exception);
@@ -76,25 +76,25 @@ public final class ManaUnificationCompat {
         }
     }
 
-    private static boolean integrated_minecraft$initReflection() {
-        if (ManaUnificationCompat.integrated_minecraft$reflectionInitialized) {
-            return ManaUnificationCompat.integrated_minecraft$getHolderMethod != null
-                    && ManaUnificationCompat.integrated_minecraft$getCurrentManaMethod != null
-                    && ManaUnificationCompat.integrated_minecraft$consumeManaMethod != null;
+    private static boolean initReflection() {
+        if (ManaUnificationCompat.reflectionInitialized) {
+            return ManaUnificationCompat.getHolderMethod != null
+                    && ManaUnificationCompat.getCurrentManaMethod != null
+                    && ManaUnificationCompat.consumeManaMethod != null;
         }
-        ManaUnificationCompat.integrated_minecraft$reflectionInitialized = true;
+        ManaUnificationCompat.reflectionInitialized = true;
         try {
             final Class<?> attacherClass = Class.forName(ATTACHER_CLASS);
             final Class<?> holderClass = Class.forName(HOLDER_CLASS);
-            ManaUnificationCompat.integrated_minecraft$getHolderMethod = attacherClass.getMethod("getHolderUnwrap", Entity.class);
-            ManaUnificationCompat.integrated_minecraft$getCurrentManaMethod = holderClass.getMethod("getCurrentMana");
-            ManaUnificationCompat.integrated_minecraft$consumeManaMethod = holderClass.getMethod("consumeMana", double.class);
+            ManaUnificationCompat.getHolderMethod = attacherClass.getMethod("getHolderUnwrap", Entity.class);
+            ManaUnificationCompat.getCurrentManaMethod = holderClass.getMethod("getCurrentMana");
+            ManaUnificationCompat.consumeManaMethod = holderClass.getMethod("consumeMana", double.class);
             return true;
         } catch (final ReflectiveOperationException exception) {
             IntegratedMinecraft.LOGGER.error("Integrated Minecraft: Failed to initialize Mana Unification reflection", exception);
-            ManaUnificationCompat.integrated_minecraft$getHolderMethod = null;
-            ManaUnificationCompat.integrated_minecraft$getCurrentManaMethod = null;
-            ManaUnificationCompat.integrated_minecraft$consumeManaMethod = null;
+            ManaUnificationCompat.getHolderMethod = null;
+            ManaUnificationCompat.getCurrentManaMethod = null;
+            ManaUnificationCompat.consumeManaMethod = null;
             return false;
         }
     }
