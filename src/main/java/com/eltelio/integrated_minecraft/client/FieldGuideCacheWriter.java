@@ -46,7 +46,7 @@ public final class FieldGuideCacheWriter {
 
     /** Queues a copy of the given drops, replacing pending entries with the same ids, and schedules a write. */
     public static synchronized void queue(Map<ResourceLocation, List<ItemStack>> drops) {
-        for (java.util.Map.Entry<ResourceLocation, List<ItemStack>> entry : drops.entrySet()) {
+        for (Map.Entry<ResourceLocation, List<ItemStack>> entry : drops.entrySet()) {
             PENDING.put(entry.getKey(), new ArrayList<>(entry.getValue()));
         }
         if (scheduled) {

@@ -56,7 +56,7 @@ public final class PackKeybindDefaults {
         }
         try (Reader reader = Files.newBufferedReader(file)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            for (java.util.Map.Entry<String, JsonElement> entry : root.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
                 Binding binding = entry.getValue().isJsonPrimitive() ? parse(entry.getValue().getAsString()) : null;
                 if (binding == null) {
                     IntegratedMinecraft.LOGGER.warn("Skipping keybind default {}: bad key '{}'", entry.getKey(), entry.getValue());

@@ -18,7 +18,7 @@ public class RepairingPerkMixin {
    @Overwrite
    public static void attemptRepair(ItemStack stack, Player player) {
       if (player.m_9236_().m_46467_() % 200L == 0L && stack.m_41773_() > 0) {
-         double level = (double) PerkUtil.countForPerk(RepairingPerk.INSTANCE, player);
+         double level = PerkUtil.countForPerk(RepairingPerk.INSTANCE, player);
          if (!ManaUnificationCompat.hasMana(player, iM$REPAIR_COST)) {
             return;
          }
