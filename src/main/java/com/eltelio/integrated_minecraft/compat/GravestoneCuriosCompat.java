@@ -161,9 +161,9 @@ public final class GravestoneCuriosCompat {
     public static void restore(final Player player, final Death death) {
         final ICuriosItemHandler curios = CuriosApi.getCuriosInventory(player).resolve().orElse(null);
 
-        for (final NonNullList<ItemStack> containers : List.of(death.getMainInventory(), death.getArmorInventory(), death.getOffHandInventory(), death.getAdditionalItems())) {
-            for (int i = 0; i < containers.size(); i++) {
-                final ItemStack stack = containers.get(i);
+        for (final NonNullList<ItemStack> inventory : List.of(death.getMainInventory(), death.getArmorInventory(), death.getOffHandInventory(), death.getAdditionalItems())) {
+            for (int i = 0; i < inventory.size(); i++) {
+                final ItemStack stack = inventory.get(i);
                 final CompoundTag slotData = removeSlotData(stack);
                 if (slotData == null || curios == null) {
                     continue;
@@ -177,7 +177,7 @@ public final class GravestoneCuriosCompat {
                 }
                 try {
                     if (equip(player, curios, slotData, stack)) {
-                        containers.set(i, ItemStack.f_41583_);
+                        inventory.set(i, ItemStack.f_41583_);
                     }
                 } catch (final Exception e) {
                     IntegratedMinecraft.LOGGER.error("Integrated Minecraft: Failed to restore curio {} from gravestone", stack, e);

@@ -16,8 +16,8 @@ public abstract class LegendaryMiniBossMixin {
 
     @Inject(method = "regainHealthWithoutTarget", at = @At("HEAD"), cancellable = true, remap = false)
     private void integrated_minecraft$noRegenNearPlayers(float regenerationPerTick, float procTimeInTicks, CallbackInfo ci) {
-        Mob minionMob = (Mob) (Object) this;
-        if (!minionMob.m_9236_().m_6443_(Player.class, minionMob.m_20191_().m_82400_(32.0D), (player) -> player.m_6084_() && !player.m_5833_() && !player.m_7500_()).isEmpty()) {
+        Mob miniBoss = (Mob) (Object) this;
+        if (!miniBoss.m_9236_().m_6443_(Player.class, miniBoss.m_20191_().m_82400_(32.0D), (player) -> player.m_6084_() && !player.m_5833_() && !player.m_7500_()).isEmpty()) {
             ci.cancel();
         }
     }
